@@ -1,0 +1,8 @@
+package com.zenritro.sdkui.widget;
+
+/**
+ * Marker interface with no methods; RiseNumberTextView implements it.
+ */
+public interface Riseable
+{
+}
