@@ -1,0 +1,1 @@
+/* native library cleanup: being written */
