@@ -13,7 +13,7 @@ import app.res.IdRes;
 import app.res.ResourceColors;
 import app.res.ResourceLayouts;
 
-import app.cleaner.ui.base.BaseRecyclerAdapter;
+import app.ui.base.BaseRecyclerAdapter;
 
 import com.zenritro.sdkui.bean.CleanListBean;
 import com.zenritro.sdkui.widget.CleanListLoading;

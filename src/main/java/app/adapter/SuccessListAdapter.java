@@ -10,7 +10,7 @@ import android.widget.TextView;
 import app.res.IdRes;
 import app.res.ResourceLayouts;
 
-import app.cleaner.ui.base.BaseRecyclerAdapter;
+import app.ui.base.BaseRecyclerAdapter;
 
 import com.zenritro.sdkui.bean.SuccessListBean;
 

@@ -2,8 +2,11 @@ package app.request;
 
 import android.content.Context;
 
-import c.d.a.d.c_2;
-import c.d.a.l.b.d;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+import com.lzy.okgo.request.base.Request;
 
 import com.zenritro.sdkui.bean.BaseReq;
 
@@ -14,33 +17,33 @@ import org.json.JSONTokener;
 public class ApiClient {
 
     public static void send(Context context, String url, BaseReq req, final ResultCallback resultCallback) {
-        d request;
+        Request request;
         // The request is set up in a fixed order: it is created for the url, given the context,
         // then given the request JSON, and only then given the callback below.
-        request = c.d.a.a_2.a(url);
-        request.a(context);
-        ((c.d.a.l.a_2) request).b(req.toJson(req));
-        ((c.d.a.l.a_2) request).a(new c_2() {
+        request = OkGo.<String>post(url);
+        request.tag(context);
+        ((PostRequest) request).upJson(req.toJson(req));
+        ((PostRequest) request).execute(new StringCallback() {
             @Override
-            public void a() {
-                super.a();
+            public void onFinish() {
+                super.onFinish();
             }
 
             @Override
-            public void a(c.d.a.k.d<String> response) {
-                super.a(response);
+            public void onError(Response<String> response) {
+                super.onError(response);
                 // The raw response body is passed through unparsed; only the other callback below
                 // looks at code, msg and data.
-                resultCallback.onSuccess(response.a());
+                resultCallback.onSuccess(response.body());
 
             }
 
             @Override
-            public void b(c.d.a.k.d<String> response) {
+            public void onSuccess(Response<String> response) {
                 // Every parse failure, including a body that is not JSON, ends in onError with the
                 // fixed message instead of being thrown to the caller.
                 try {
-                    JSONObject jsonObject = new JSONObject(response.a());
+                    JSONObject jsonObject = new JSONObject(response.body());
                     String code = jsonObject.optString("code");
                     String msg = jsonObject.optString("msg");
                     // getString throws when "data" is missing, so a response without it goes to
@@ -50,13 +53,13 @@ public class ApiClient {
                     // missing code, so that also goes to onError.
                     if (code.equals("0")) {
                         // 告知调用方 data 是否为 JSON 对象
-                        resultCallback.onResult(response.a(), msg, json instanceof JSONObject);
+                        resultCallback.onResult(response.body(), msg, json instanceof JSONObject);
                     } else {
-                        resultCallback.onError(response.a(), msg);
+                        resultCallback.onError(response.body(), msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    resultCallback.onError(response.a(),"数据异常");
+                    resultCallback.onError(response.body(),"数据异常");
                 }
             }
 

@@ -27,13 +27,13 @@ public abstract class BaseRecyclerAdapter<T> extends
         }
         // position must be within the current list size; set replaces and never grows the list.
         items.set(position, item);
-        c(position);
+        notifyItemChanged(position);
     }
 
     public void setItems(List<T> items) {
         // The list is kept by reference, not copied.
         this.items = items;
-        d();
+        notifyDataSetChanged();
     }
 
     public T getItem(int position) {

@@ -61,10 +61,10 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
      * is installed only when the view has no layout manager, and a null result installs nothing.
      */
     @Override
-    public void a(RecyclerView recyclerView) {
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         if (observer != null) {
-            this.recyclerView.a(observer);
+            registerAdapterDataObserver(observer);
         }
         if (this.recyclerView.getLayoutManager() == null) {
             RecyclerView.LayoutManager lm = createLayoutManager(context);
@@ -73,7 +73,7 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
         }
     }
 
-    private class DataObserver extends RecyclerView.t {
+    private class DataObserver extends RecyclerView.AdapterDataObserver {
     }
 
     public abstract class BaseViewHolder extends RecyclerView.ViewHolder
@@ -138,11 +138,11 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
         @Override
         public void onClick(View v) {
             if (v == getItemView() && itemClickListener != null) {
-                itemClickListener.onItemClick(recyclerView, v, i());
+                itemClickListener.onItemClick(recyclerView, v, getAdapterPosition());
             } else if (childClickListeners != null) {
                 OnChildClickListener l = childClickListeners.get(v.getId());
                 if (l != null)
-                    l.onChildClick(recyclerView, v, i());
+                    l.onChildClick(recyclerView, v, getAdapterPosition());
             }
         }
 
@@ -151,11 +151,11 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
             // Only the item long-click listener can consume the event; child long-click listeners
             // always yield false.
             if (v == getItemView() && itemLongClickListener != null) {
-                return itemLongClickListener.onItemLongClick(recyclerView, v, i());
+                return itemLongClickListener.onItemLongClick(recyclerView, v, getAdapterPosition());
             } else if (childLongClickListeners != null) {
                 OnChildLongClickListener l = childLongClickListeners.get(v.getId());
                 if (l != null)
-                    l.onChildLongClick(recyclerView, v, i());
+                    l.onChildLongClick(recyclerView, v, getAdapterPosition());
             }
             return false;
         }
@@ -176,9 +176,9 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
      * Unregisters observer from the stored view before clearing it.
      */
     @Override
-    public void b(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (observer != null) {
-            this.recyclerView.b(observer);
+            unregisterAdapterDataObserver(observer);
         }
         this.recyclerView = null;
     }

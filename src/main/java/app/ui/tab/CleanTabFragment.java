@@ -149,7 +149,7 @@ public class CleanTabFragment extends BaseFragment implements BaseRecyclerAdapte
 
         progressView.setSdCardSize("已用:" + usedSpaceText + totalSpaceText);
 
-        spaceText.setText(v().getString(R.string.home_anim_space_text, usedSpaceText, totalSpaceText));
+        spaceText.setText(getResources().getString(R.string.home_anim_space_text, usedSpaceText, totalSpaceText));
         //占有率
         double userdfloat = Double.parseDouble(StorageUtils.formatSizeNumber(userdLong));
         // Floating-point division, so a zero total gives NaN or Infinity. For example, 48.5 used
@@ -160,10 +160,10 @@ public class CleanTabFragment extends BaseFragment implements BaseRecyclerAdapte
 
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         refreshStorageInfo();
-        scrollView.d(View.FOCUS_UP);
+        scrollView.fullScroll(View.FOCUS_UP);
     }
 
     /**
@@ -171,13 +171,13 @@ public class CleanTabFragment extends BaseFragment implements BaseRecyclerAdapte
      * sent to app settings instead.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         //权限被永久拒绝时，提示到设置中授权
         if (EasyPermissions.somePermissionPermanentlyDenied(CleanTabFragment.this, perms)) {
             AppSettingsDialog.Builder builder = new AppSettingsDialog.Builder(CleanTabFragment.this);
-            builder.b("提示！");
-            builder.a("请到设置授予权限，否则影响部分功能使用。");
-            builder.build().b();
+            builder.setTitle("提示！");
+            builder.setRationale("请到设置授予权限，否则影响部分功能使用。");
+            builder.build().show();
         }
     }
 
@@ -185,7 +185,7 @@ public class CleanTabFragment extends BaseFragment implements BaseRecyclerAdapte
      * Opens the clean screen with the cleanType chosen on the last click.
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         startCleanActivity();
     }
 
@@ -195,7 +195,7 @@ public class CleanTabFragment extends BaseFragment implements BaseRecyclerAdapte
         super.initData(view);
         adapter = new HomeListAdapter(hostActivity, ListFactory.getHomeItemsWithDesc(hostActivity));
         adapter.setItems(ListFactory.getHomeItemsWithDesc(hostActivity));
-        adapter.a(true);
+        adapter.setHasStableIds(true);
         // Must precede setAdapter below, because BaseRecyclerAdapter2 rejects listeners once
         // attached.
         adapter.setOnItemClickListener(CleanTabFragment.this);

@@ -34,10 +34,10 @@ public class MineTabFragment extends BaseFragment implements View.OnClickListene
         // ACTION_SENDTO with a mailto URI limits the chooser to email apps.
         Uri uri = Uri.parse("mailto:feedback@mail.example");
         Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
-        intent.putExtra(Intent.EXTRA_SUBJECT, a(R.string.me_email_title));
-        intent.putExtra(Intent.EXTRA_TEXT, a(R.string.me_email_content));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.me_email_title));
+        intent.putExtra(Intent.EXTRA_TEXT, getString(R.string.me_email_content));
         // createChooser shows the picker every time instead of a remembered default.
-        startActivity(Intent.createChooser(intent, a(R.string.me_email_tip)));
+        startActivity(Intent.createChooser(intent, getString(R.string.me_email_tip)));
     }
 
     @Override
@@ -50,7 +50,7 @@ public class MineTabFragment extends BaseFragment implements View.OnClickListene
         super.initView(view);
         versionText = (TextView) view.findViewById(R.id.mine_versionname);
         // hostActivity is set in onAttach, which runs before view creation, so it is usable here.
-        versionText.setText(a(R.string.app_name) + "  v" + DeviceInfo.getVersionName(hostActivity));
+        versionText.setText(getString(R.string.app_name) + "  v" + DeviceInfo.getVersionName(hostActivity));
         protocolText = (TextView) view.findViewById(R.id.user_protocol);
         privacyText = (TextView) view.findViewById(R.id.user_privacy);
         mailText = (TextView) view.findViewById(R.id.mine_mail);

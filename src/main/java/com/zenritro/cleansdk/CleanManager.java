@@ -17,7 +17,7 @@ import android.widget.Toast;
 import app.util.AppInfo;
 import app.util.CleanHelper;
 import app.util.SpUtil;
-import app.util.Tips;
+import app.sdk.ui.util.ToastUtil;
 
 import com.zenritro.cleansdk.engine.CleanEngine;
 import com.zenritro.sdkui.activity.CleanHomeActivity;
@@ -57,7 +57,7 @@ public class CleanManager {
      * Deletes every row in the external image store one by one; any failure is logged and the rest
      * of the clean still goes on.
      */
-    private static void deleteImages(Activity me) {
+    public static void deleteImages(Activity me) {
         final String FIELD_NAME = MediaStore.Images.Media.DATA;
         try {
             ContentResolver cr = me.getContentResolver();
@@ -125,7 +125,7 @@ public class CleanManager {
     public static void cleanWithProgress(Activity me, CleanListener listener) {
         try {
             totalStats.reset();
-            worker.setProgressListener(new com.zenritro.cleansdk.ProgressListener() {
+            worker.setProgressListener(new worker.ProgressListener() {
                 @Override
                 public void onProgress(int percent) {
                     listener.onProgress(percent);
@@ -210,7 +210,7 @@ public class CleanManager {
             notifyResult(context, iconRes, stringRes);
             context.startActivity(intent);
         } else {
-            Tips.show("参数错误");
+            ToastUtil.show("参数错误");
         }
     }
 
@@ -311,7 +311,7 @@ public class CleanManager {
             qqSize = 0;
         }
 
-        void accumulate(com.zenritro.cleansdk.ScanStats stats) {
+        void accumulate(worker.ScanStats stats) {
             totalSize += stats.cacheSize;
             imageSize += stats.imageSize;
             videoSize += stats.videoSize;
@@ -347,12 +347,12 @@ public class CleanManager {
             qqSize = 0;
         }
 
-        void accumulate(com.zenritro.cleansdk.ScanStats stats) {
+        void accumulate(worker.ScanStats stats) {
             totalSize += stats.scannedSize;
             imageSize += stats.scannedImage;
             videoSize += stats.scannedVideo;
             audioSize += stats.scannedAudio;
-            docSize += stats.scannedAudio;
+            docSize += stats.scannedDoc;
             apkSize += stats.scannedApk;
             wechatSize += stats.wechatBytes;
             qqSize += stats.qqBytes;

@@ -96,6 +96,7 @@ public class worker {
         public long scannedImage = 0;
         public long scannedVideo = 0;
         public long scannedAudio = 0;
+        public long scannedDoc = 0;
         public long scannedApk = 0;
         public long wechatBytes = 0;
         public long qqBytes = 0;
@@ -199,7 +200,7 @@ public class worker {
         result.scannedImage = getsize(1);
         result.scannedVideo = getsize(2);
         result.scannedAudio = getsize(3);
-        getsize(4);
+        result.scannedDoc = getsize(4);
         result.scannedApk = getsize(5);
         running = false;
         return result;

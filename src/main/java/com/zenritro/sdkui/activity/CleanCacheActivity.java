@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import sdk.clean.app.AnimRes;
+import app.res.AnimRes;
 import app.res.IdRes;
 import app.res.ResourceLayouts;
 import sdk.clean.app.util.CacheUtil;
 import app.util.SpUtil;
-import sdk.clean.app.util.StatusBarUtil;
+import app.clean.ui.util.StatusBarHelper;
 
 import com.zenritro.sdkui.widget.RightMarkView;
 
@@ -120,7 +120,7 @@ public class CleanCacheActivity extends AppCompatActivity implements View.OnClic
 
     private void initViews() {
 
-        StatusBarUtil.init(this, 0, null);
+        StatusBarHelper.setupStatusBar(this, 0, null);
         this.lastCleanTime = System.currentTimeMillis();
         cleanButton = (RelativeLayout)this.findViewById(IdRes.start_cache_clean_btn);
         RelativeLayout cleanRel = (RelativeLayout)this.findViewById(IdRes.clean_rel);

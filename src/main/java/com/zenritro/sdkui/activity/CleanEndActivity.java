@@ -11,8 +11,8 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.clean.app.AnimRes;
-import sdk.clean.app.ApiConfig;
+import app.res.AnimRes;
+import app.res.AppConstants;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.ResourceLayouts;
@@ -20,9 +20,10 @@ import app.adapter.ScanListAdapter;
 import app.request.ApiClient;
 import app.util.DeviceInfo;
 import app.util.ListFactory;
-import sdk.clean.app.util.StatusBarUtil;
-import sdk.clean.app.util.ToastUtil;
+import app.clean.ui.util.StatusBarHelper;
+import app.sdk.ui.util.ToastUtil;
 
+import com.alibaba.fastjson.JSON;
 import com.zenritro.sdkui.bean.CleanResultBean;
 import com.zenritro.sdkui.bean.SerializableMap;
 import com.zenritro.sdkui.widget.dialog.BaseDialog;
@@ -67,7 +68,7 @@ public class CleanEndActivity extends AppCompatActivity implements View.OnClickL
                 String content = "https://reports.example/clear_report/index.html?id=" + activity.reportId;
                 // The QR bitmap encodes the report link built from the current reportId; 150.0F is
                 // passed with the activity to the size helper.
-                return b.a.a.b.a_2.a(content, b.a.a.a.a_2.a(activity, 150.0F));
+                return cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode(content, cn.bingoogolapple.qrcode.core.BGAQRCodeUtil.dp2px(activity, 150.0F));
             }
         }
 
@@ -106,7 +107,7 @@ public class CleanEndActivity extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onRetry(BaseDialog dialog) {
+            public void onRequest(BaseDialog dialog) {
                 // Retry uploads the same map the screen was built from, then shows a new QR code
                 // in whichever callback fires.
                 uploadReport(sizeMap.getMap());
@@ -157,7 +158,7 @@ public class CleanEndActivity extends AppCompatActivity implements View.OnClickL
         params.setVolume("");
         resultBean.setParams(params);
 
-        ApiClient.send(this, ApiConfig.reportUrl, resultBean, new ApiClient.ResultCallback() {
+        ApiClient.send(this, AppConstants.API_URL, resultBean, new ApiClient.ResultCallback() {
             @Override
             public void onSuccess(String data) {
 
@@ -181,8 +182,8 @@ public class CleanEndActivity extends AppCompatActivity implements View.OnClickL
 
                 // The id is read from the "data" object of the response text passed in as code.
                 // The request code then becomes "0".
-                String dataStr = c.a.a.a_2.b(code).c("data");
-                CleanEndActivity.this.reportId = c.a.a.a_2.b(dataStr).c("id");
+                String dataStr = JSON.parseObject(code).getString("data");
+                CleanEndActivity.this.reportId = JSON.parseObject(dataStr).getString("id");
                 CleanEndActivity.this.requestCode = "0";
                 CleanEndActivity.this.qrTask = new QrCodeTask(CleanEndActivity.this);
                 CleanEndActivity.this.qrTask.execute(new Void[0]);
@@ -229,7 +230,7 @@ public class CleanEndActivity extends AppCompatActivity implements View.OnClickL
         // The activity needs the "mFileSizemap" extra; without extras this line throws before any
         // view is bound.
         sizeMap = (SerializableMap) getIntent().getExtras().get("mFileSizemap");
-        StatusBarUtil.init(this, 0, null);
+        StatusBarHelper.setupStatusBar(this, 0, null);
         recyclerView = (RecyclerView) this.findViewById(IdRes.clean_success_recyclerview);
         headName = (TextView) this.findViewById(IdRes.clean_success_head_name);
         headDes = (TextView) this.findViewById(IdRes.clean_success_head_des);

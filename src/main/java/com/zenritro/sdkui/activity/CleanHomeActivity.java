@@ -3,7 +3,7 @@ package com.zenritro.sdkui.activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,10 +13,10 @@ import android.widget.TextView;
 import app.res.IdRes;
 import sdk.clean.app.ImageRes;
 import app.res.ResourceLayouts;
-import sdk.clean.app.base.BaseActivity;
-import sdk.clean.app.fragment.HomeFragment;
-import sdk.clean.app.fragment.MineFragment;
-import sdk.clean.app.util.StatusBarUtil;
+import app.ui.base.BaseActivity;
+import app.ui.tab.CleanTabFragment;
+import app.ui.tab.MineTabFragment;
+import app.clean.ui.util.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class CleanHomeActivity extends BaseActivity {
      * Pages come from the fragments list and titles from tabTitles; both lists must stay the same
      * length, in the same order.
      */
-    class TabPagerAdapter extends o {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -65,20 +65,20 @@ public class CleanHomeActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        StatusBarUtil.init(this, 0, null);
+        StatusBarHelper.setupStatusBar(this, 0, null);
         viewPager = (ViewPager) this.findViewById(IdRes.main_viewpager);
         tabLayout = (TabLayout) this.findViewById(IdRes.main_tab);
         pagerAdapter = new TabPagerAdapter(this.getSupportFragmentManager());
         // Fragments and titles are added in matching order: tools first, then mine, which is also
         // the order of tabIcons.
-        fragments.add(HomeFragment.newInstance());
-        fragments.add(MineFragment.newInstance());
+        fragments.add(CleanTabFragment.newInstance());
+        fragments.add(MineTabFragment.newInstance());
         tabTitles.add("工具");
         tabTitles.add("我的");
     }
 
     @Override
-    protected void setupTabs() {
+    protected void initData() {
 
         viewPager.setAdapter(this.pagerAdapter);
         // The limit equals the page count, so both tabs stay in memory and are not recreated on

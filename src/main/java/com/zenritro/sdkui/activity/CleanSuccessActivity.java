@@ -10,14 +10,14 @@ import android.view.animation.LayoutAnimationController;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import sdk.clean.app.AnimRes;
+import app.res.AnimRes;
 import app.res.DrawableRes;
 import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.ResourceLayouts;
 import app.adapter.SuccessListAdapter;
 import app.util.ActivityStack;
-import sdk.clean.app.util.StatusBarUtil;
+import app.clean.ui.util.StatusBarHelper;
 
 import com.zenritro.cleansdk.CleanManager;
 import com.zenritro.sdkui.bean.SuccessListBean;
@@ -56,14 +56,14 @@ public class CleanSuccessActivity extends AppCompatActivity implements View.OnCl
         // nextInt(999) is 0 to 998, and % 990 + 10 gives 10 to 999; for example, 995 maps to 15.
         // This value fills the uninstall residue tile.
         randomCount = String.valueOf(new Random().nextInt(999) % 990 + 10);
-        String imgNum = String.valueOf(CleanManager.getTotalStats().imageNum);
-        String videoNum = String.valueOf(CleanManager.getTotalStats().videoNum);
+        String imgNum = String.valueOf(CleanManager.getTotalStats().imageSize);
+        String videoNum = String.valueOf(CleanManager.getTotalStats().videoSize);
         // The audio count is read but not shown in the list.
-        String.valueOf(CleanManager.getTotalStats().audioNum);
-        String docNum = String.valueOf(CleanManager.getTotalStats().docNum);
-        String apkNum = String.valueOf(CleanManager.getTotalStats().apkNum);
-        String wechatNum = String.valueOf(CleanManager.getTotalStats().wechatNum);
-        String qqNum = String.valueOf(CleanManager.getTotalStats().qqNum);
+        String.valueOf(CleanManager.getTotalStats().audioSize);
+        String docNum = String.valueOf(CleanManager.getTotalStats().docSize);
+        String apkNum = String.valueOf(CleanManager.getTotalStats().apkSize);
+        String wechatNum = String.valueOf(CleanManager.getTotalStats().wechatSize);
+        String qqNum = String.valueOf(CleanManager.getTotalStats().qqSize);
         successItems.add(new SuccessListBean(DrawableRes.success_pic2, "图片", 0, imgNum));
         successItems.add(new SuccessListBean(DrawableRes.success_video2, "视频", 1, videoNum));
         // The call-log count comes from the intent and defaults to 10 when the extra is absent.
@@ -88,7 +88,7 @@ public class CleanSuccessActivity extends AppCompatActivity implements View.OnCl
      */
     private void initViews() {
 
-        StatusBarUtil.init(this, 0, null);
+        StatusBarHelper.setupStatusBar(this, 0, null);
         // initViews must run before setupList, which reads callLogNumber and successIcon.
         this.callLogNumber = getIntent().getLongExtra("CallLogNumber", 10L);
         restoreButton = (TextView) this.findViewById(IdRes.restore_clean_btn);

@@ -25,9 +25,9 @@ import app.request.ApiClient;
 import app.util.CleanHelper;
 import app.util.DeviceInfo;
 import app.util.ListFactory;
-import app.clean.ui.util.WindowHelper;
-import app.json.core.JsonParser;
+import app.clean.ui.util.StatusBarHelper;
 
+import com.alibaba.fastjson.JSON;
 import com.airbnb.lottie.LottieAnimationView;
 import com.zenritro.cleansdk.CleanManager;
 import com.zenritro.sdkui.bean.CleanResultBean;
@@ -182,8 +182,8 @@ public class CleaningActivity extends AppCompatActivity  {
             public void onResult(String s1, String s2, boolean flag)   {
                 // The "data" field is JSON text in its own right, so it is parsed a second time to
                 // reach "id".
-                String dataStr = JsonParser.parse(s1).getString("data");
-                fileId = JsonParser.parse(dataStr).getString("id");
+                String dataStr = JSON.parseObject(s1).getString("data");
+                fileId = JSON.parseObject(dataStr).getString("id");
                 // Stored before openEndPage so the end page receives the id with the rest of the
                 // map.
                 fileSizeMap.getMap().put("id", fileId);
@@ -228,8 +228,8 @@ public class CleaningActivity extends AppCompatActivity  {
         handler.postDelayed(new Runnable()    {
             @Override
             public void run()    {
-                cleanAnim.a();
-                completeAnim.a();
+                cleanAnim.cancelAnimation();
+                completeAnim.cancelAnimation();
                 cleanAnim.setVisibility(View.INVISIBLE);
                 completeAnim.setVisibility(View.INVISIBLE);
                 AnimationUtils animationUtils = new AnimationUtils();
@@ -295,7 +295,7 @@ public class CleaningActivity extends AppCompatActivity  {
         confirmDialogBuilder.setMessage(getString(ResourceIds.cleaning_out_tip_text));
         confirmDialogBuilder.setConfirmText(getString(ResourceIds.common_confirm));
         confirmDialogBuilder.setCancelText(getString(ResourceIds.common_cancel));
-        confirmDialogBuilder.setDialogListener(new ConfirmDialogListener()   {
+        confirmDialogBuilder.setListener(new ConfirmDialogListener()   {
             @Override
             public void onConfirm(BaseDialog baseDialog)   {
                 finish();
@@ -311,19 +311,18 @@ public class CleaningActivity extends AppCompatActivity  {
 
     /**
      * Stamps endTime and copies six counts into the shared map under the keys uploadResult reads.
-     * For type "2" this runs from onStart, so the counts and endTime are taken when destroying
-     * begins, not when it ends.
+     * For type "2" this runs from onComplete, once destroying has ended, like the other types.
      */
     private void collectCounts() {
         // Epoch seconds as text; for example, 1234567890 ms becomes "1234567".
         endTime = String.valueOf(System.currentTimeMillis() / 1000);
 
-        String mImageNum = String.valueOf(CleanManager.getTotalStats().imageNum);
-        String mVideoNum = String.valueOf(CleanManager.getTotalStats().videoNum);
-        String mDocNum = String.valueOf(CleanManager.getTotalStats().docNum);
-        String mPackageNum = String.valueOf(CleanManager.getTotalStats().packageNum);
-        String mWeChatNum = String.valueOf(CleanManager.getTotalStats().weChatNum);
-        String mQqNum = String.valueOf(CleanManager.getTotalStats().qqNum);
+        String mImageNum = String.valueOf(CleanManager.getTotalStats().imageSize);
+        String mVideoNum = String.valueOf(CleanManager.getTotalStats().videoSize);
+        String mDocNum = String.valueOf(CleanManager.getTotalStats().docSize);
+        String mPackageNum = String.valueOf(CleanManager.getTotalStats().apkSize);
+        String mWeChatNum = String.valueOf(CleanManager.getTotalStats().wechatSize);
+        String mQqNum = String.valueOf(CleanManager.getTotalStats().qqSize);
         fileSizeMap.getMap().put("ImageNum", mImageNum);
         fileSizeMap.getMap().put("VideoNum", mVideoNum);
         fileSizeMap.getMap().put("DocNum", mDocNum);
@@ -353,8 +352,8 @@ public class CleaningActivity extends AppCompatActivity  {
             titleName.setText("回收前彻底销毁");
             scheduleLayout.setVisibility(View.VISIBLE);
         }
-        cleanAnim.e();
-        completeAnim.e();
+        cleanAnim.playAnimation();
+        completeAnim.playAnimation();
     }
 
     /**
@@ -362,7 +361,7 @@ public class CleaningActivity extends AppCompatActivity  {
      * the "mFileSizemap" extra with fileType, allFileSizeNum, allFileSizeUnit and allFileSize.
      */
     private void initViews() {
-        WindowHelper.setup(this, 0, null);
+        StatusBarHelper.setupStatusBar(this, 0, null);
         // Created during onCreate, so its messages and posted runnables run on the main thread.
         handler = new CleaningHandler(this);
         fileSizeMap = (SerializableMap) getIntent().getExtras().get("mFileSizemap");
@@ -480,7 +479,7 @@ public class CleaningActivity extends AppCompatActivity  {
                     CleanManager.cleanWithProgress(CleaningActivity.this,
                             new CleanManager.CleanListener()   {
                         @Override
-                        public void onStart()   {
+                        public void onComplete()   {
                             collectCounts();
                         }
 

@@ -15,13 +15,13 @@ import app.res.IdRes;
 import app.res.ResourceIds;
 import app.res.ResourceLayouts;
 import app.adapter.HomeListAdapter;
-import app.clean.ui.base.BaseRecyclerAdapter;
+import app.ui.base.BaseRecyclerAdapter;
 import app.util.ActivityStack;
 import app.util.CleanHelper;
 import app.util.ListFactory;
 import app.util.NumberAnimator;
 import app.util.StorageUtils;
-import app.clean.ui.util.WindowHelper;
+import app.clean.ui.util.StatusBarHelper;
 
 import com.zenritro.sdkui.bean.SDCardInfo;
 import com.zenritro.sdkui.widget.HomeColorProgressView;
@@ -131,7 +131,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void bindViews() {
-        WindowHelper.setup(this, 0, null);
+        StatusBarHelper.setupStatusBar(this, 0, null);
         backButton = (ImageView) findViewById(IdRes.clean_home_back);
         progressView = (HomeColorProgressView) findViewById(IdRes.home_anim);
         recyclerView = (RecyclerView) findViewById(IdRes.home_recyclerview);

@@ -52,9 +52,9 @@ public class ScanSuccessActivity extends AppCompatActivity implements View.OnCli
         ConfirmDialogBuilder builder = new ConfirmDialogBuilder(this);
         builder.setTitle("温馨提示");
         builder.setMessage(message);
-        builder.setPositiveText(getString(ResourceIds.common_confirm));
-        builder.setNegativeText(getString(ResourceIds.common_cancel));
-        builder.setConfirmListener(new ConfirmDialogListener() {
+        builder.setConfirmText(getString(ResourceIds.common_confirm));
+        builder.setCancelText(getString(ResourceIds.common_cancel));
+        builder.setListener(new ConfirmDialogListener() {
             @Override
             public void onCancel(BaseDialog dialog) {
             }
@@ -111,7 +111,7 @@ public class ScanSuccessActivity extends AppCompatActivity implements View.OnCli
         // setItems.
         adapter = new ScanFileAdapter(this, ListFactory.getScanItems(fileSizeMap.getMap()));
         adapter.setItems(ListFactory.getScanItems(fileSizeMap.getMap()));
-        adapter.setSelectable(true);
+        adapter.setHasStableIds(true);
 
         // The layout animation is scheduled before the adapter is attached, so the first rows are
         // laid out with it.
@@ -136,7 +136,7 @@ public class ScanSuccessActivity extends AppCompatActivity implements View.OnCli
         this.backButton.setOnClickListener(this);
         // The Lottie animation starts before the extras are read. If the extras are missing, the
         // exception comes after the animation has started.
-        endAnimation.e();
+        endAnimation.playAnimation();
 
         // Throws if the activity was started without extras. Only the "mFileSizemap" bundle shape
         // built by the sender is accepted.
@@ -165,6 +165,6 @@ public class ScanSuccessActivity extends AppCompatActivity implements View.OnCli
 
     protected void onDestroy() {
         super.onDestroy();
-        endAnimation.a();
+        endAnimation.cancelAnimation();
     }
 }

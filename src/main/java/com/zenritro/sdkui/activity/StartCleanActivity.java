@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import app.res.DrawableRes;
 import app.res.IdRes;
-import app.clean.ui.ResourceAnimations;
+import app.res.AnimRes;
 import app.res.ResourceLayouts;
 import app.adapter.CleanListAdapter;
 import app.util.CleanHelper;
@@ -40,7 +40,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Scanning screen. A timer advances the list rows every 5 s while CleanManager.cleanFull runs on a
+ * Scanning screen. A timer advances the list rows every 5 s while CleanManager.scanStorage runs on a
  * worker thread. Both report to the main thread through CleanHandler, and the screen moves on to
  * ScanSuccessActivity once the clean has finished.
  */
@@ -104,10 +104,10 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void startCleanThread() {
-        // cleanFull blocks, so it runs off the main thread. Message 0 then brings the result back
+        // scanStorage blocks, so it runs off the main thread. Message 0 then brings the result back
         // to the main thread.
         worker = new Thread(() -> {
-            CleanManager.cleanFull();
+            CleanManager.scanStorage();
             handler.sendEmptyMessage(0);
         });
         worker.start();
@@ -149,13 +149,13 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
         scanAnimation.setVisibility(View.VISIBLE);
         pointAnimation.setVisibility(View.VISIBLE);
         startRotateAnimation();
-        scanAnimation.e();
-        pointAnimation.e();
+        scanAnimation.playAnimation();
+        pointAnimation.playAnimation();
 
-        layoutAnimation = AnimationUtils.loadLayoutAnimation(this, ResourceAnimations.layout_animation_from_bottom);
+        layoutAnimation = AnimationUtils.loadLayoutAnimation(this, AnimRes.layout_animation_from_bottom);
         cleanList = ListFactory.getCleanItems();
         adapter = new CleanListAdapter(this, cleanList);
-        adapter.setSelectable(true);
+        adapter.setHasStableIds(true);
 
         recyclerView.setLayoutAnimation(layoutAnimation);
         recyclerView.scheduleLayoutAnimation();
@@ -177,7 +177,7 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
         // 9.
         timer.schedule(timerTask, 5000, 5000);
         // Row 0 is shown as scanning from the start, so the first tick can mark it done.
-        adapter.addItem(0, new CleanListBean(DrawableRes.clean_pic, "图片", 0, 2, "扫描中"));
+        adapter.setItem(0, new CleanListBean(DrawableRes.clean_pic, "图片", 0, 2, "扫描中"));
         startCleanThread();
     }
 
@@ -199,20 +199,20 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
         cleanList.get(nextIndex).setTextstatu("扫描中");
         cleanList.get(lastIndex).setStatus(3);
         cleanList.get(nextIndex).setStatus(2);
-        adapter.refreshItem(lastIndex);
-        adapter.refreshItem(nextIndex);
-        recyclerView.i(nextIndex);
+        adapter.notifyItemChanged(lastIndex);
+        adapter.notifyItemChanged(nextIndex);
+        recyclerView.smoothScrollToPosition(nextIndex);
     }
 
     private void startRotateAnimation() {
-        Animation anim = AnimationUtils.loadAnimation(this, ResourceAnimations.cleaning_rotation_anim);
+        Animation anim = AnimationUtils.loadAnimation(this, AnimRes.cleaning_rotation_anim);
         anim.setRepeatMode(Animation.RESTART);
         anim.setInterpolator(new LinearInterpolator());
         rotateImage.startAnimation(anim);
     }
 
     /**
-     * Runs on the main thread once cleanFull returns. It builds the size map, then opens the
+     * Runs on the main thread once scanStorage returns. It builds the size map, then opens the
      * result screen either now or after a delay.
      */
     private void populateSizesAndFinish() {
@@ -221,7 +221,7 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
         // For example, 998 becomes 8 and then 18.
         residualSize = (seedRandom.nextInt(999) % 990 + 10);
 
-        long totalCleanedSize = CleanManager.getRunStats().totalStats + residualSize;
+        long totalCleanedSize = CleanManager.getRunStats().totalSize + residualSize;
         String totalFormatted = FormatUtils.formatSize(totalCleanedSize);
         // This assumes formatSize ends in a two-character unit, for example "12.5MB" → "12.5" and
         // "MB". A shorter string throws.
@@ -234,7 +234,7 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
         sizeInfo.put("qqSize", FormatUtils.formatSize(CleanManager.getRunStats().qqSize));
         sizeInfo.put("calllogSize", CleanHelper.getCallLogCount(this) + "条");
         sizeInfo.put("residualsSize", residualSize + "KB");
-        sizeInfo.put("packageSize", FormatUtils.formatSize(CleanManager.getRunStats().packageSize));
+        sizeInfo.put("packageSize", FormatUtils.formatSize(CleanManager.getRunStats().apkSize));
         sizeInfo.put("docSize", FormatUtils.formatSize(CleanManager.getRunStats().docSize));
         sizeInfo.put("allFileSizeNum", totalUnit);
         sizeInfo.put("allFileSizeUnit", totalSuffix);
@@ -248,7 +248,7 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
                 if (worker != null) {
                     cleanList.get(cleanList.size() - 1).setStatus(3);
                     updateStatusText(cleanList.size() - 1);
-                    adapter.refreshItem(cleanList.size() - 1);
+                    adapter.notifyItemChanged(cleanList.size() - 1);
                     Intent intent = new Intent(StartCleanActivity.this, ScanSuccessActivity.class);
                     SerializableMap serializableMap = new SerializableMap();
                     serializableMap.setMap(sizeInfo);
@@ -262,7 +262,7 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
         } else if (worker != null) {
             cleanList.get(cleanList.size() - 1).setStatus(3);
             updateStatusText(cleanList.size() - 1);
-            adapter.refreshItem(cleanList.size() - 1);
+            adapter.notifyItemChanged(cleanList.size() - 1);
             Intent intent = new Intent(this, ScanSuccessActivity.class);
             SerializableMap serializableMap = new SerializableMap();
             serializableMap.setMap(sizeInfo);
@@ -310,8 +310,8 @@ public class StartCleanActivity extends AppCompatActivity implements View.OnClic
         super.onDestroy();
         timer.cancel();
         timerTask.cancel();
-        scanAnimation.a();
-        pointAnimation.a();
+        scanAnimation.cancelAnimation();
+        pointAnimation.cancelAnimation();
         handler.removeCallbacksAndMessages(null);
         worker.interrupt();
         worker = null;

@@ -45,7 +45,7 @@ public class TestActivity extends AppCompatActivity {
         messageHandler.post(new Runnable() {
             @Override
             public void run() {
-                CleanManager.cleanFull();
+                CleanManager.scanStorage();
                 messageHandler.sendEmptyMessage(0x01);
             }
         });

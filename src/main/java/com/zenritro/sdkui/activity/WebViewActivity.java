@@ -19,7 +19,7 @@ import app.res.IdRes;
 import app.clean.ui.IntentKeys;
 import app.res.ResourceColors;
 import app.res.ResourceLayouts;
-import app.clean.ui.base.BaseActivity;
+import app.ui.base.BaseActivity;
 import app.clean.ui.util.StatusBarHelper;
 
 /**
@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity {
     }
     
     @Override
-    protected void setupWebViewClients() {
+    protected void initData() {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -39,7 +39,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
      */
     private void enterHome() {
         if (agreeCheckBox.isChecked()) {
-            SpUtil.putBoolean("isFirst", true);
+            SpUtil.putBoolean2("isFirst", true);
             CleanManager.openHome(this, R.mipmap.ic_launcher, R.string.app_name);
             // Must follow the launch call so the fade applies to this switch, then finish() takes
             // the splash off the back stack.

@@ -98,7 +98,7 @@ public class CustomDialogFragment extends DialogFragment {
 		 * The dialog is built and shown right away. Cancelability is copied onto the fragment
 		 * before show.
 		 */
-		public BaseDialog createDialog() {
+		public BaseDialog show() {
 			BaseDialog dialog = build();
 
 			fragment = createFragment(dialog);

@@ -46,7 +46,7 @@ public final class QrDialogBuilder extends CommonDialogBuilder<QrDialogBuilder>
 	}
 
 	// 设置二维码图片
-	public QrDialogBuilder setQrcodeBitmap(Bitmap bitmap) {
+	public QrDialogBuilder setQrImage(Bitmap bitmap) {
 		qrcodeView.setImageBitmap(bitmap);
 		return this;
 	}
@@ -58,7 +58,7 @@ public final class QrDialogBuilder extends CommonDialogBuilder<QrDialogBuilder>
 	}
 
 	// 设置修改按钮的内容
-	public QrDialogBuilder setConfirmText(CharSequence text) {
+	public QrDialogBuilder setButton(CharSequence text) {
 		confirmButton.setText(text);
 		return this;
 	}
@@ -67,7 +67,7 @@ public final class QrDialogBuilder extends CommonDialogBuilder<QrDialogBuilder>
 	 * An empty string or "1" shows the request view and hides the QR image; any other value does
 	 * the reverse. INVISIBLE keeps the layout space. A null argument throws NullPointerException.
 	 */
-	public QrDialogBuilder setRequestState(String businessRegister) {
+	public QrDialogBuilder setContent(String businessRegister) {
 		if (businessRegister.isEmpty() || businessRegister.equals("1")) {
 			requestView.setVisibility(View.VISIBLE);
 			qrcodeView.setVisibility(View.INVISIBLE);

@@ -2,7 +2,7 @@ package com.zenritro.sdkui.widget.dialog;
 
 /**
  * Called from QrDialogBuilder clicks. onRequest belongs to the request view shown by
- * setRequestState.
+ * setContent.
  */
 public interface QrDialogListener {
 	void onConfirm(BaseDialog dialog);

@@ -1,0 +1,234 @@
+package com.zenritro.sdkui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.sun.net.httpserver.HttpServer;
+import com.zenritro.sdkui.bean.SerializableMap;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.res.AppConstants;
+import app.res.IdRes;
+
+/**
+ * Scan, clean and end screens as the app joins them: scan rows and result map, the confirm step,
+ * the upload (answered by a server on 127.0.0.1 that the test starts) and the QR report dialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CleanFlowTest {
+    private HttpServer server;
+    private String uploaded;
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    /** Answers every upload with the given id, keeping the last request body. */
+    private void startServer(final String id) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = exchange.getRequestBody()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    body.write(buf, 0, n);
+                }
+            }
+            uploaded = body.toString("UTF-8");
+            byte[] answer = ("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"id\":\"" + id + "\"}}")
+                    .getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, answer.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(answer);
+            }
+        });
+        server.start();
+        AppConstants.API_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/clean/report";
+    }
+
+    /** Runs the main looper (and its clock) while worker threads finish, until the activity starts another. */
+    private static Intent waitForNext(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no next screen");
+    }
+
+    private static Map<String, String> mapOf(Intent intent) {
+        return ((SerializableMap) intent.getExtras().get("mFileSizemap")).getMap();
+    }
+
+    private static Intent withMap(Class<?> screen, Map<String, String> map) {
+        SerializableMap serializableMap = new SerializableMap();
+        serializableMap.setMap(map);
+        return new Intent().setClassName("com.zenritro.cleandata", screen.getName())
+                .putExtra("mFileSizemap", serializableMap);
+    }
+
+    private static Map<String, String> scannedMap(String fileType) {
+        Map<String, String> map = new HashMap<>();
+        map.put("fileType", fileType);
+        map.put("imgSize", "2.00KB");
+        map.put("videoSize", "0B");
+        map.put("allFileSizeNum", "1.5");
+        map.put("allFileSizeUnit", "MB");
+        map.put("allFileSize", "1.5MB");
+        return map;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void scanTicksRowsThenResultsAskToConfirmAndOpenTheClean() throws Exception {
+        StartCleanActivity scan = Robolectric.buildActivity(StartCleanActivity.class,
+                new Intent().putExtra("clenaType", 1)).setup().get();
+        assertEquals("深度清理", text(scan, IdRes.title_name));
+
+        // The timer's first tick (5 s of real time) marks row 0 done and row 1 scanning.
+        Thread.sleep(5500);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = scan.findViewById(IdRes.scan_recyclerview);
+        app.adapter.CleanListAdapter adapter = (app.adapter.CleanListAdapter) rows.getAdapter();
+        assertEquals(3, adapter.getItem(0).getStatus());
+        assertEquals(2, adapter.getItem(1).getStatus());
+        assertEquals("正在扫描视频...", text(scan, IdRes.scan_file_type));
+
+        // The scan ends on its thread; the move to the results waits 40 s of the main clock.
+        Intent results = waitForNext(scan);
+        assertEquals(ScanSuccessActivity.class.getName(), results.getComponent().getClassName());
+        Map<String, String> map = mapOf(results);
+        assertEquals("1", map.get("fileType"));
+        assertEquals(map.get("allFileSize"), map.get("allFileSizeNum") + map.get("allFileSizeUnit"));
+        assertTrue(map.get("residualsSize").endsWith("KB"));
+        assertTrue(scan.isFinishing());
+
+        ScanSuccessActivity success = Robolectric.buildActivity(ScanSuccessActivity.class, results)
+                .setup().get();
+        assertEquals(map.get("allFileSizeNum"), text(success, IdRes.scan_anim_end_size));
+        assertEquals(map.get("allFileSizeUnit"), text(success, IdRes.scan_anim_end_unit));
+        assertEquals("深度清理", text(success, IdRes.title_name));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView sizes = success.findViewById(IdRes.scan_success_recyclerview);
+        assertEquals(9, sizes.getAdapter().getItemCount());
+        TextView imageRow = sizes.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(IdRes.scan_list_size);
+        assertEquals(map.get("imgSize"), imageRow.getText().toString());
+
+        success.findViewById(IdRes.scan_start_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("数据清理后将无法找回，请谨慎操作。",
+                ((TextView) confirm.findViewById(IdRes.tv_message_message)).getText().toString());
+        confirm.findViewById(IdRes.tv_message_confirm).performClick();
+        Intent cleaning = shadowOf(success).getNextStartedActivity();
+        assertEquals(CleaningActivity.class.getName(), cleaning.getComponent().getClassName());
+        assertEquals(map, mapOf(cleaning));
+        assertTrue(success.isFinishing());
+    }
+
+    @Test
+    public void cleanUploadsTheResultAndTheEndPageGetsTheReturnedId() throws Exception {
+        startServer("7788");
+        CleaningActivity cleaning = Robolectric.buildActivity(CleaningActivity.class,
+                withMap(CleaningActivity.class, scannedMap("0"))).setup().get();
+        assertEquals("快捷清理", text(cleaning, IdRes.title_name));
+
+        Intent end = waitForNext(cleaning);
+        assertEquals(CleanEndActivity.class.getName(), end.getComponent().getClassName());
+        Map<String, String> map = mapOf(end);
+        assertEquals("0", map.get("reQuestCode"));
+        assertEquals("7788", map.get("id"));
+        assertNotNull(map.get("ImageNum"));
+        assertTrue(uploaded.contains("api.client.clean.upload"));
+        assertTrue(uploaded.contains("2.00KB"));
+
+        CleanEndActivity endPage = Robolectric.buildActivity(CleanEndActivity.class, end).setup().get();
+        assertEquals("1.5MB垃圾已清理", text(endPage, IdRes.clean_success_head_name));
+        assertEquals("返回首页", text(endPage, IdRes.complete_clean_btn_text));
+    }
+
+    @Test
+    public void serverDownStillOpensTheEndPageWithCodeOne() throws Exception {
+        startServer("1");
+        server.stop(0);
+        server = null;
+        CleaningActivity cleaning = Robolectric.buildActivity(CleaningActivity.class,
+                withMap(CleaningActivity.class, scannedMap("1"))).setup().get();
+
+        Map<String, String> map = mapOf(waitForNext(cleaning));
+        assertEquals("1", map.get("reQuestCode"));
+        assertEquals(null, map.get("id"));
+    }
+
+    @Test
+    public void destroyEndShowsAQrCodeOfTheReportLink() throws Exception {
+        Map<String, String> map = scannedMap("2");
+        map.put("id", "42");
+        map.put("reQuestCode", "0");
+        CleanEndActivity endPage = Robolectric.buildActivity(CleanEndActivity.class,
+                withMap(CleanEndActivity.class, map)).setup().get();
+        assertEquals("1.5MB数据已销毁", text(endPage, IdRes.clean_success_head_name));
+
+        endPage.findViewById(IdRes.complete_clean_btn_text).performClick();
+        Dialog qr = null;
+        for (int i = 0; i < 200 && qr == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            qr = ShadowDialog.getLatestDialog();
+        }
+        assertNotNull(qr);
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(IdRes.qrcode_iv)).getDrawable())
+                .getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String link = new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+        assertEquals("https://reports.example/clear_report/index.html?id=42", link);
+    }
+}
