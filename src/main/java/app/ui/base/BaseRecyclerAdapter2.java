@@ -105,7 +105,7 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
             if (childClickListeners != null) {
                 View view;
                 for (int i = 0; i < childClickListeners.size(); i++) {
-                    view = findViewById(childClickListeners.keyAt(i));
+                    view = findView(childClickListeners.keyAt(i));
                     if (view != null)
                         view.setOnClickListener(this);
                 }
@@ -114,7 +114,7 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
             if (childLongClickListeners != null) {
                 View view;
                 for (int i = 0; i < childLongClickListeners.size(); i++) {
-                    view = findViewById(childLongClickListeners.keyAt(i));
+                    view = findView(childLongClickListeners.keyAt(i));
                     if (view != null)
                         view.setOnLongClickListener(this);
                 }
@@ -127,7 +127,7 @@ public abstract class BaseRecyclerAdapter2<VH extends BaseRecyclerAdapter2.BaseV
             return this.itemView;
         }
 
-        public final <V extends View> V findViewById(int viewId) {
+        public final <V extends View> V findView(int viewId) {
             return getItemView().findViewById(viewId);
         }
 

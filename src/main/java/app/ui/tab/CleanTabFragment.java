@@ -15,6 +15,7 @@ import app.util.CleanHelper;
 import app.util.ListFactory;
 import app.util.NumberAnimator;
 import app.util.StorageUtils;
+import app.clean.ui.util.FormatUtils;
 
 import com.zenritro.sdkui.activity.CleanCacheActivity;
 import com.zenritro.sdkui.activity.StartCleanActivity;
@@ -144,7 +145,7 @@ public class CleanTabFragment extends BaseFragment implements BaseRecyclerAdapte
         totalSpaceText = CleanHelper.formatStorageSize((int) totalfloat);
 
         long userdLong = total - availiable;
-        usedSpaceText = StorageUtils.formatSize(userdLong);
+        usedSpaceText = FormatUtils.formatSize(userdLong);
         progressView.setScroce(StorageUtils.formatSizeNumber(userdLong));
 
         progressView.setSdCardSize("已用:" + usedSpaceText + totalSpaceText);

@@ -13,8 +13,6 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.util.List;
-
 /**
  * Drives the system settings through the accessibility service: start opens the settings and each
  * node event clicks the next button of the model's steps, taken from config.json, which maps a
@@ -68,21 +66,28 @@ public class CleanEngine {
      */
     public static void processNodeInfo(AccessibilityNodeInfo info) {
         if (!started || info == null) return;
-        String text = steps.optString(stepIndex);
-        List<AccessibilityNodeInfo> nodes = info.findAccessibilityNodeInfosByText(text);
-        for (AccessibilityNodeInfo node : nodes) {
-            while (node != null && !node.isClickable()) {
-                node = node.getParent();
-            }
-            if (node != null && node.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
-                stepIndex++;
-                if (stepIndex >= steps.length()) {
-                    started = false;
-                    postResult();
-                }
-                return;
+        AccessibilityNodeInfo node = findByText(info, steps.optString(stepIndex));
+        while (node != null && !node.isClickable()) {
+            node = node.getParent();
+        }
+        if (node != null && node.performAction(AccessibilityNodeInfo.ACTION_CLICK)) {
+            stepIndex++;
+            if (stepIndex >= steps.length()) {
+                started = false;
+                postResult();
             }
         }
+    }
+
+    // Depth first, the node itself before its children.
+    private static AccessibilityNodeInfo findByText(AccessibilityNodeInfo node, String text) {
+        if (node == null) return null;
+        if (node.getText() != null && node.getText().toString().contains(text)) return node;
+        for (int i = 0; i < node.getChildCount(); i++) {
+            AccessibilityNodeInfo found = findByText(node.getChild(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /**

@@ -21,6 +21,7 @@ import app.util.CleanHelper;
 import app.util.ListFactory;
 import app.util.NumberAnimator;
 import app.util.StorageUtils;
+import app.clean.ui.util.FormatUtils;
 import app.clean.ui.util.StatusBarHelper;
 
 import com.zenritro.sdkui.bean.SDCardInfo;
@@ -85,8 +86,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * so their units match.
      */
     private void refreshSpaceInfo() {
-        SDCardInfo externalInfo = StorageUtils.getExternalInfo();
-        SDCardInfo internalInfo = StorageUtils.getInternalInfo(this);
+        SDCardInfo externalInfo = StorageUtils.getSdCardInfo();
+        SDCardInfo internalInfo = StorageUtils.getSystemSpaceInfo(this);
         long availableFrees;
         long allSpaces;
         if (externalInfo != null)   {
@@ -97,20 +98,20 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             allSpaces = internalInfo.total;
         }
 
-        float totalValue = Float.parseFloat(StorageUtils.formatNumber(allSpaces));
+        float totalValue = Float.parseFloat(StorageUtils.formatSizeNumber(allSpaces));
         // The maximum is rounded up, while the total text uses the value truncated to an int.
         progressView.setMaxCount(CleanHelper.roundUpSize(totalValue));
         totalText = CleanHelper.formatStorageSize((int) totalValue);
 
-        usedText = StorageUtils.formatSize(allSpaces - availableFrees);
-        progressView.setScroce(StorageUtils.formatNumber(allSpaces - availableFrees));
+        usedText = FormatUtils.formatSize(allSpaces - availableFrees);
+        progressView.setScroce(StorageUtils.formatSizeNumber(allSpaces - availableFrees));
         progressView.setSdCardSize("已用:" + usedText + totalText);
 
         spaceText.setText(getResources().getString(ResourceIds.home_anim_space_text,
                 usedText, totalText));
 
         double chushu =
-                Double.parseDouble(StorageUtils.formatNumber(allSpaces - availableFrees))
+                Double.parseDouble(StorageUtils.formatSizeNumber(allSpaces - availableFrees))
                         / totalValue;
         NumberAnimator.animateNumber(percentageText, chushu * 100);
 
@@ -119,7 +120,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     private void setupAdapter() {
         adapter = new HomeListAdapter(this, ListFactory.getHomeItems(this));
         adapter.setItems(ListFactory.getHomeItems(this));
-        adapter.setSelectable(true);
+        adapter.setHasStableIds(true);
         adapter.setOnItemClickListener(this);
         layoutAnimation = AnimationUtils.loadLayoutAnimation(this,
                 AnimRes.layout_animation_from_bottom);

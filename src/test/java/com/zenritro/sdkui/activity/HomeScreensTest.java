@@ -1,0 +1,152 @@
+package com.zenritro.sdkui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.AppLinks;
+import app.clean.ui.IntentKeys;
+import app.res.IdRes;
+import app.util.ActivityStack;
+import app.util.SpUtil;
+import app.util.StorageUtils;
+
+import com.zenritro.sdkui.bean.SDCardInfo;
+
+/** Jobs 3, 7, 8, 9 and 12: the home tabs, success grid, cache screen, about tab and web page. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View tab(CleanHomeActivity home, int index) {
+        return ((TabLayout) home.findViewById(IdRes.main_tab)).getTabAt(index).getCustomView();
+    }
+
+    @Test
+    public void homeTabsShowStorageFromTheHostAndOpenTheCacheScreen() {
+        CleanHomeActivity home = Robolectric.buildActivity(CleanHomeActivity.class).setup().get();
+        assertEquals(2, ((ViewPager) home.findViewById(IdRes.main_viewpager)).getAdapter().getCount());
+        assertEquals("工具", text(tab(home, 0), IdRes.tab_tex));
+        assertEquals("我的", text(tab(home, 1), IdRes.tab_tex));
+
+        // The ring's figures come from the host's storage, summed as the tab sums them.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
+        SDCardInfo sd = StorageUtils.getSdCardInfo();
+        SDCardInfo system = StorageUtils.getSystemSpaceInfo(home);
+        long total = system.total + (sd == null ? 0 : sd.total);
+        long used = total - system.free - (sd == null ? 0 : sd.free);
+        double percent = Double.parseDouble(StorageUtils.formatSizeNumber(used))
+                / Float.parseFloat(StorageUtils.formatSizeNumber(total)) * 100;
+        View tools = home.findViewById(IdRes.home_anim).getRootView();
+        assertEquals(new java.text.DecimalFormat("#0").format(percent),
+                text(tools, IdRes.home_anim_percentage));
+        assertTrue(text(tools, IdRes.home_anim_space).contains(StorageUtils.formatSize(used)));
+
+        RecyclerView rows = (RecyclerView) home.findViewById(IdRes.home_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertEquals(CleanCacheActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutTabShowsVersionAndOffersMailApps() {
+        CleanHomeActivity home = Robolectric.buildActivity(CleanHomeActivity.class).setup().get();
+        tab(home, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView version = (TextView) home.findViewById(IdRes.mine_versionname);
+        assertEquals("示例隐私清理  v1.0", version.getText().toString());
+
+        home.findViewById(IdRes.mine_mail).performClick();
+        Intent chooser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto", mail.getData().getScheme());
+        assertEquals("意见反馈", mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void cacheScreenCleansOnceInTwoMinutes() {
+        SpUtil.init(RuntimeEnvironment.getApplication());
+        CleanCacheActivity first = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        assertEquals(View.VISIBLE, first.findViewById(IdRes.root).getVisibility());
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        assertEquals(View.VISIBLE, first.findViewById(IdRes.clean_rel).getVisibility());
+        String cleaned = text(first.findViewById(IdRes.clean_rel), IdRes.cache_success_text);
+        assertTrue(cleaned, cleaned.startsWith("已清理缓存"));
+        assertTrue(SpUtil.getLong("CACHE_TIME") > 0);
+
+        // Within two minutes of that clean the result shows at once.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(60));
+        CleanCacheActivity second = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, second.findViewById(IdRes.root).getVisibility());
+        assertEquals("已达到最佳状态", text(second.getWindow().getDecorView(), IdRes.cache_success_text));
+
+        // After two minutes the animated clean runs again.
+        ShadowLooper.idleMainLooper(Duration.ofSeconds(121));
+        CleanCacheActivity third = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
+        assertEquals(View.VISIBLE, third.findViewById(IdRes.root).getVisibility());
+        third.findViewById(IdRes.clean_home_back).performClick();
+        assertTrue(third.isFinishing());
+    }
+
+    @Test
+    public void successGridShowsEightTilesAndBackClosesTheFlow() {
+        HomeActivity flowStart = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        CleanSuccessActivity success = Robolectric.buildActivity(CleanSuccessActivity.class,
+                new Intent().putExtra("CallLogNumber", 3L)).setup().get();
+        RecyclerView grid = (RecyclerView) success.findViewById(IdRes.success_list);
+        assertEquals(8, grid.getAdapter().getItemCount());
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1200);
+        View callTile = grid.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("电话记录", text(callTile, IdRes.clean_list_item_type));
+        assertEquals("3", text(callTile, IdRes.clean_list_item_number));
+
+        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(success.isFinishing());
+        assertTrue(flowStart.isFinishing());
+    }
+
+    @Test
+    public void webPageBackWalksHistoryBeforeClosing() {
+        Intent intent = new Intent().putExtra(IntentKeys.URL, AppLinks.baseUrl)
+                .putExtra(IntentKeys.TITLE, "隐私协议");
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals("隐私协议", text(page.getWindow().getDecorView(), IdRes.title_name));
+        WebView web = (WebView) page.findViewById(IdRes.webview);
+        assertEquals(AppLinks.baseUrl, shadowOf(web).getLastLoadedUrl());
+
+        web.loadUrl(AppLinks.baseUrl + "#next");
+        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(page.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        page.findViewById(IdRes.clean_home_back).performClick();
+        assertTrue(page.isFinishing());
+    }
+}
