@@ -2,7 +2,12 @@ package com.zenritro.tour;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -21,8 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,6 +48,7 @@ import com.zenritro.cleandata.ui.activity.StartActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class AppTour {
 
     private static final File OUT = new File("screens");
@@ -80,12 +86,14 @@ public class AppTour {
         idle(Duration.ofSeconds(1));
 
         // A clean of type 2 (destroy) over a few files of the user's storage.
+        Robolectric.setupContentProvider(PhoneBook.class, "com.android.contacts");
+        Robolectric.setupContentProvider(PhoneBook.class, "call_log");
         File storage = Environment.getExternalStorageDirectory();
         write(new File(storage, "DCIM/photo.jpg"), 4096);
         write(new File(storage, "Movies/clip.mp4"), 8192);
         write(new File(storage, "Download/app.apk"), 2048);
         write(new File(storage, "Documents/notes.txt"), 1024);
-        ShadowApplication.getInstance().grantPermissions(
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_CALL_LOG, android.Manifest.permission.WRITE_CALL_LOG,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.READ_CONTACTS, android.Manifest.permission.WRITE_CONTACTS,
@@ -104,13 +112,62 @@ public class AppTour {
         show(cleaning, "cleaning");
         Activity end = waitNext(cleaning, 60);
         show(end, "clean-end");
-        idle(Duration.ofSeconds(3));
-        Dialog qr = ShadowDialog.getLatestDialog();
-        if (qr != null && qr != confirm && qr.isShowing()) {
-            showDialog(qr, "qr-dialog");
-        }
+
+        // Type 2: the end screen's button shows the QR code of the report; its confirm starts the 8 s countdown,
+        // then the accessibility service check.
+        click(end, IdRes.complete_clean_btn_text);
+        Dialog qr = waitDialog(confirm, 30);
+        showDialog(qr, "qr-report");
+        qr.findViewById(IdRes.tv_message_confirm).performClick();
+        idle(Duration.ofSeconds(1));
+        Dialog loading = waitDialog(qr, 5);
+        showDialog(loading, "loading");
+        idle(Duration.ofSeconds(9));
+        System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        Intent settings = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        System.out.println("opened: " + (settings == null ? "nothing" : settings.getAction()));
         System.out.println("files left: photo.jpg " + new File(storage, "DCIM/photo.jpg").exists()
                 + ", clip.mp4 " + new File(storage, "Movies/clip.mp4").exists());
+    }
+
+    /** The host has no contacts or call log: this stands in for both, with one entry each. */
+    public static class PhoneBook extends ContentProvider {
+        private int rows = 1;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id"});
+            for (int i = 0; i < rows; i++) cursor.addRow(new Object[] {i + 1});
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int deleted = rows;
+            rows = 0;
+            System.out.println("deleted " + deleted + " row(s) of " + uri);
+            return deleted;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     // --- driving the screens ---
@@ -147,9 +204,22 @@ public class AppTour {
                 return next(from);
             }
             Thread.sleep(100);
-            idle(Duration.ofMillis(100));
+            idle(Duration.ofSeconds(1));
         }
         throw new IllegalStateException(from.getClass().getSimpleName() + " opened no screen in " + seconds + " s");
+    }
+
+    /** Waits for a dialog newer than the given one to show. */
+    private Dialog waitDialog(Dialog before, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog != before && dialog.isShowing()) {
+                return dialog;
+            }
+            Thread.sleep(100);
+            idle(Duration.ofMillis(100));
+        }
+        throw new IllegalStateException("no dialog in " + seconds + " s");
     }
 
     private void idle(Duration d) {
@@ -163,9 +233,6 @@ public class AppTour {
 
     private void clickRow(Activity activity, int listId, int position) {
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         idle(Duration.ofMillis(500));
     }
@@ -225,19 +292,27 @@ public class AppTour {
         idle(Duration.ofMillis(300));
         System.out.println("== " + title + " (" + name + ")");
         printTexts(root);
-        int width = 1080;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        int height = Math.max(1, root.getMeasuredHeight());
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
+        settle(root);
         root.draw(new Canvas(bitmap));
         File file = new File(OUT, String.format("%02d-%s.png", ++shot, name));
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("   screenshot: " + file);
+    }
+
+    /** A drawing outside the window's frames gets no animation time: views are drawn as they end. */
+    private static void settle(View view) {
+        view.clearAnimation();
+        if (view instanceof ViewGroup) {
+            ((ViewGroup) view).setLayoutAnimation(null);
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                settle(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {

@@ -7,7 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -29,15 +34,19 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.res.AppConstants;
@@ -51,6 +60,51 @@ import app.res.IdRes;
 public class CleanFlowTest {
     private HttpServer server;
     private String uploaded;
+
+    /** The phone's contacts and call log: one row each; deletes are noted as "uri where". */
+    public static class PhoneData extends ContentProvider {
+        static final List<String> deleted = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id"});
+            cursor.addRow(new Object[] {1});
+            return cursor;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            deleted.add(uri.getAuthority() + " " + uri.getPath() + " " + selection);
+            return 1;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Before
+    public void phoneData() {
+        PhoneData.deleted.clear();
+        Robolectric.setupContentProvider(PhoneData.class, "com.android.contacts");
+        Robolectric.setupContentProvider(PhoneData.class, "call_log");
+    }
 
     @After
     public void stopServer() {
@@ -124,15 +178,19 @@ public class CleanFlowTest {
 
     @Test
     public void scanTicksRowsThenResultsAskToConfirmAndOpenTheClean() throws Exception {
-        StartCleanActivity scan = Robolectric.buildActivity(StartCleanActivity.class,
-                new Intent().putExtra("clenaType", 1)).setup().get();
+        ActivityController<StartCleanActivity> scanScreen = Robolectric.buildActivity(
+                StartCleanActivity.class, new Intent().putExtra("clenaType", 1)).setup();
+        StartCleanActivity scan = scanScreen.get();
         assertEquals("深度清理", text(scan, IdRes.title_name));
 
         // The timer's first tick (5 s of real time) marks row 0 done and row 1 scanning.
-        Thread.sleep(5500);
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rows = scan.findViewById(IdRes.scan_recyclerview);
         app.adapter.CleanListAdapter adapter = (app.adapter.CleanListAdapter) rows.getAdapter();
+        assertEquals(2, adapter.getItem(0).getStatus());
+        for (int i = 0; i < 100 && adapter.getItem(0).getStatus() != 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(3, adapter.getItem(0).getStatus());
         assertEquals(2, adapter.getItem(1).getStatus());
         assertEquals("正在扫描视频...", text(scan, IdRes.scan_file_type));
@@ -145,6 +203,7 @@ public class CleanFlowTest {
         assertEquals(map.get("allFileSize"), map.get("allFileSizeNum") + map.get("allFileSizeUnit"));
         assertTrue(map.get("residualsSize").endsWith("KB"));
         assertTrue(scan.isFinishing());
+        scanScreen.destroy();
 
         ScanSuccessActivity success = Robolectric.buildActivity(ScanSuccessActivity.class, results)
                 .setup().get();
@@ -185,6 +244,9 @@ public class CleanFlowTest {
         assertNotNull(map.get("ImageNum"));
         assertTrue(uploaded.contains("api.client.clean.upload"));
         assertTrue(uploaded.contains("2.00KB"));
+        assertEquals(2, PhoneData.deleted.size());
+        assertTrue(PhoneData.deleted.contains("com.android.contacts /raw_contacts _id > 0"));
+        assertTrue(PhoneData.deleted.contains("call_log /calls _id > 0"));
 
         CleanEndActivity endPage = Robolectric.buildActivity(CleanEndActivity.class, end).setup().get();
         assertEquals("1.5MB垃圾已清理", text(endPage, IdRes.clean_success_head_name));
@@ -192,14 +254,16 @@ public class CleanFlowTest {
     }
 
     @Test
-    public void serverDownStillOpensTheEndPageWithCodeOne() throws Exception {
+    public void destroyCleanWithTheServerDownOpensTheEndPageWithCodeOne() throws Exception {
         startServer("1");
         server.stop(0);
         server = null;
         CleaningActivity cleaning = Robolectric.buildActivity(CleaningActivity.class,
-                withMap(CleaningActivity.class, scannedMap("1"))).setup().get();
+                withMap(CleaningActivity.class, scannedMap("2"))).setup().get();
 
+        // The destroy clean reports its progress in three stages before the end page opens.
         Map<String, String> map = mapOf(waitForNext(cleaning));
+        assertEquals("销毁进度(3/3)", text(cleaning, IdRes.clean_progressbar_text));
         assertEquals("1", map.get("reQuestCode"));
         assertEquals(null, map.get("id"));
     }

@@ -2,8 +2,8 @@ package com.zenritro.sdkui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,23 +15,18 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import java.time.Duration;
+import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.AppLinks;
+import app.res.AppConstants;
 import app.clean.ui.IntentKeys;
 import app.res.IdRes;
-import app.util.ActivityStack;
 import app.util.SpUtil;
-import app.util.StorageUtils;
-
-import com.zenritro.sdkui.bean.SDCardInfo;
 
 /** Jobs 3, 7, 8, 9 and 12: the home tabs, success grid, cache screen, about tab and web page. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +40,11 @@ public class HomeScreensTest {
         return ((TabLayout) home.findViewById(IdRes.main_tab)).getTabAt(index).getCustomView();
     }
 
+    private static void pressBack(android.app.Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
     @Test
     public void homeTabsShowStorageFromTheHostAndOpenTheCacheScreen() {
         CleanHomeActivity home = Robolectric.buildActivity(CleanHomeActivity.class).setup().get();
@@ -52,18 +52,16 @@ public class HomeScreensTest {
         assertEquals("工具", text(tab(home, 0), IdRes.tab_tex));
         assertEquals("我的", text(tab(home, 1), IdRes.tab_tex));
 
-        // The ring's figures come from the host's storage, summed as the tab sums them.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(2));
-        SDCardInfo sd = StorageUtils.getSdCardInfo();
-        SDCardInfo system = StorageUtils.getSystemSpaceInfo(home);
-        long total = system.total + (sd == null ? 0 : sd.total);
-        long used = total - system.free - (sd == null ? 0 : sd.free);
-        double percent = Double.parseDouble(StorageUtils.formatSizeNumber(used))
-                / Float.parseFloat(StorageUtils.formatSizeNumber(total)) * 100;
+        // The ring's figures come from the host's storage (the volume of the app's files; the
+        // host has no removable card). Other programs write meanwhile, so allow one point.
+        ShadowLooper.idleMainLooper(2, SECONDS);
+        File volume = home.getFilesDir();
+        double percent = 100.0 * (volume.getTotalSpace() - volume.getUsableSpace())
+                / volume.getTotalSpace();
         View tools = home.findViewById(IdRes.home_anim).getRootView();
-        assertEquals(new java.text.DecimalFormat("#0").format(percent),
-                text(tools, IdRes.home_anim_percentage));
-        assertTrue(text(tools, IdRes.home_anim_space).contains(StorageUtils.formatSize(used)));
+        assertEquals(percent, Double.parseDouble(text(tools, IdRes.home_anim_percentage)), 1.0);
+        String space = text(tools, IdRes.home_anim_space);
+        assertTrue(space, space.matches("已用 [0-9.]+[KMGT]B / 共 [0-9]+GB"));
 
         RecyclerView rows = (RecyclerView) home.findViewById(IdRes.home_recyclerview);
         rows.measure(0, 0);
@@ -92,23 +90,22 @@ public class HomeScreensTest {
 
     @Test
     public void cacheScreenCleansOnceInTwoMinutes() {
-        SpUtil.init(RuntimeEnvironment.getApplication());
+        long before = System.currentTimeMillis();
         CleanCacheActivity first = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
         assertEquals(View.VISIBLE, first.findViewById(IdRes.root).getVisibility());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(5));
+        ShadowLooper.idleMainLooper(5, SECONDS);
         assertEquals(View.VISIBLE, first.findViewById(IdRes.clean_rel).getVisibility());
         String cleaned = text(first.findViewById(IdRes.clean_rel), IdRes.cache_success_text);
-        assertTrue(cleaned, cleaned.startsWith("已清理缓存"));
-        assertTrue(SpUtil.getLong("CACHE_TIME") > 0);
+        assertTrue(cleaned, cleaned.startsWith("已清理缓存") && cleaned.endsWith("B"));
+        assertTrue(SpUtil.getLong("CACHE_TIME") >= before);
 
         // Within two minutes of that clean the result shows at once.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(60));
         CleanCacheActivity second = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
         assertEquals(View.INVISIBLE, second.findViewById(IdRes.root).getVisibility());
         assertEquals("已达到最佳状态", text(second.getWindow().getDecorView(), IdRes.cache_success_text));
 
-        // After two minutes the animated clean runs again.
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(121));
+        // A clean stored more than two minutes ago lets the animated clean run again.
+        SpUtil.putLong2("CACHE_TIME", System.currentTimeMillis() - 121000L);
         CleanCacheActivity third = Robolectric.buildActivity(CleanCacheActivity.class).setup().get();
         assertEquals(View.VISIBLE, third.findViewById(IdRes.root).getVisibility());
         third.findViewById(IdRes.clean_home_back).performClick();
@@ -128,25 +125,27 @@ public class HomeScreensTest {
         assertEquals("电话记录", text(callTile, IdRes.clean_list_item_type));
         assertEquals("3", text(callTile, IdRes.clean_list_item_number));
 
-        success.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        pressBack(success);
         assertTrue(success.isFinishing());
         assertTrue(flowStart.isFinishing());
     }
 
     @Test
     public void webPageBackWalksHistoryBeforeClosing() {
-        Intent intent = new Intent().putExtra(IntentKeys.URL, AppLinks.baseUrl)
+        Intent intent = new Intent().putExtra(IntentKeys.URL, AppConstants.PROTOCOL_URL)
                 .putExtra(IntentKeys.TITLE, "隐私协议");
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
         assertEquals("隐私协议", text(page.getWindow().getDecorView(), IdRes.title_name));
         WebView web = (WebView) page.findViewById(IdRes.webview);
-        assertEquals(AppLinks.baseUrl, shadowOf(web).getLastLoadedUrl());
+        assertEquals(AppConstants.PROTOCOL_URL, shadowOf(web).getLastLoadedUrl());
 
-        web.loadUrl(AppLinks.baseUrl + "#next");
-        page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        // Two pages in the history: back goes to the first, then closes the screen.
+        shadowOf(web).pushEntryToHistory(AppConstants.PROTOCOL_URL);
+        shadowOf(web).pushEntryToHistory(AppConstants.PROTOCOL_URL + "#next");
+        pressBack(page);
         assertFalse(page.isFinishing());
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        page.findViewById(IdRes.clean_home_back).performClick();
+        pressBack(page);
         assertTrue(page.isFinishing());
     }
 }

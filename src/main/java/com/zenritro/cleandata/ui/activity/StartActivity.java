@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.AppLinks;
+import app.res.AppConstants;
 import app.util.SpUtil;
 
 import com.zenritro.cleandata.R;
@@ -81,9 +81,9 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         // Both agreement links open the same base address and differ only by page title.
         if (v.getId() == R.id.user_protocol) {
-            WebViewActivity.start(this, AppLinks.baseUrl, "用户协议");
+            WebViewActivity.start(this, AppConstants.PROTOCOL_URL, "用户协议");
         } else if (v.getId() == R.id.user_privacy) {
-            WebViewActivity.start(this, AppLinks.baseUrl, "隐私协议");
+            WebViewActivity.start(this, AppConstants.PROTOCOL_URL, "隐私协议");
         } else if (v.getId() == R.id.btn_main) {
             enterHome();
         }

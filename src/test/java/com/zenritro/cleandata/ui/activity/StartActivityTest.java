@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import app.AppLinks;
+import app.res.AppConstants;
 import app.clean.ui.IntentKeys;
 import app.util.SpUtil;
 
@@ -64,9 +64,9 @@ public class StartActivityTest {
         StartActivity splash = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(View.GONE, splash.findViewById(R.id.protocol_rel).getVisibility());
 
-        ShadowLooper.idleMainLooper(Duration.ofMillis(1900));
+        ShadowLooper.idleMainLooper(1900, MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(200));
+        ShadowLooper.idleMainLooper(200, MILLISECONDS);
         assertEquals(CleanHomeActivity.class.getName(),
                 startedClass(shadowOf(splash).getNextStartedActivity()));
         assertTrue(splash.isFinishing());
@@ -78,7 +78,7 @@ public class StartActivityTest {
         splash.findViewById(R.id.user_protocol).performClick();
         Intent web = shadowOf(splash).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), startedClass(web));
-        assertEquals(AppLinks.baseUrl, web.getStringExtra(IntentKeys.URL));
+        assertEquals(AppConstants.PROTOCOL_URL, web.getStringExtra(IntentKeys.URL));
         assertEquals("用户协议", web.getStringExtra(IntentKeys.TITLE));
 
         splash.findViewById(R.id.user_privacy).performClick();

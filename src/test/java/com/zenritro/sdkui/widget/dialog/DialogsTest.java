@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.res.IdRes;
+import app.util.AppInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogsTest {
@@ -35,6 +36,8 @@ public class DialogsTest {
     public void setUp() throws Exception {
         forgetLastShow();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // The home screen's way in (CleanManager.openHome) keeps the app for ToastUtil.
+        AppInfo.init(activity.getApplicationContext());
     }
 
     /**
