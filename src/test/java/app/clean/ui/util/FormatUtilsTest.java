@@ -2,13 +2,9 @@ package app.clean.ui.util;
 
 import static org.junit.Assert.assertEquals;
 
-import java.util.Locale;
-
 import org.junit.Test;
 
-import app.util.StorageUtils;
-
-/** The size texts that the scan screen splits and the home ring parses back. */
+/** The size texts that the scan screen splits and the cache screen reads. */
 public class FormatUtilsTest {
 
     @Test
@@ -22,15 +18,4 @@ public class FormatUtilsTest {
         assertEquals("1.5GB", FormatUtils.formatSize(3L << 29));
     }
 
-    @Test
-    public void gbNumberParsesBackUnderAnyLocale() {
-        Locale before = Locale.getDefault();
-        Locale.setDefault(Locale.GERMANY);
-        try {
-            assertEquals(1.5f, Float.parseFloat(StorageUtils.formatSizeNumber(3L << 29)), 0f);
-            assertEquals("64", StorageUtils.formatSizeNumber(64L << 30));
-        } finally {
-            Locale.setDefault(before);
-        }
-    }
 }

@@ -1,6 +1,7 @@
 package com.zenritro.sdkui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
@@ -29,10 +31,12 @@ import com.sun.net.httpserver.HttpServer;
 import com.zenritro.sdkui.bean.SerializableMap;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,8 +103,16 @@ public class CleanFlowTest {
         }
     }
 
+    /** A photo, a video and a document on the host's external storage. */
+    private static final String[] TREE = {"DCIM/a.jpg", "Movies/b.mp4", "Documents/d.pdf"};
+
     @Before
-    public void phoneData() {
+    public void phoneData() throws Exception {
+        for (String name : TREE) {
+            File file = new File(Environment.getExternalStorageDirectory(), name);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[100]);
+        }
         PhoneData.deleted.clear();
         Robolectric.setupContentProvider(PhoneData.class, "com.android.contacts");
         Robolectric.setupContentProvider(PhoneData.class, "call_log");
@@ -148,6 +160,14 @@ public class CleanFlowTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no next screen");
+    }
+
+    /** The counts a clean hands to the end page; each file of the tree must be gone. */
+    private static String cleanedCounts(Map<String, String> map) {
+        for (String name : TREE) {
+            assertFalse(name, new File(Environment.getExternalStorageDirectory(), name).exists());
+        }
+        return map.get("ImageNum") + map.get("VideoNum") + map.get("DocNum");
     }
 
     private static Map<String, String> mapOf(Intent intent) {
@@ -241,7 +261,7 @@ public class CleanFlowTest {
         Map<String, String> map = mapOf(end);
         assertEquals("0", map.get("reQuestCode"));
         assertEquals("7788", map.get("id"));
-        assertNotNull(map.get("ImageNum"));
+        assertEquals("111", cleanedCounts(map));
         assertTrue(uploaded.contains("api.client.clean.upload"));
         assertTrue(uploaded.contains("2.00KB"));
         assertEquals(2, PhoneData.deleted.size());
@@ -266,6 +286,18 @@ public class CleanFlowTest {
         assertEquals("销毁进度(3/3)", text(cleaning, IdRes.clean_progressbar_text));
         assertEquals("1", map.get("reQuestCode"));
         assertEquals(null, map.get("id"));
+        assertEquals("111", cleanedCounts(map));
+    }
+
+    @Test
+    public void deepCleanFromTheScreenEmptiesTheTree() throws Exception {
+        startServer("9");
+        CleaningActivity cleaning = Robolectric.buildActivity(CleaningActivity.class,
+                withMap(CleaningActivity.class, scannedMap("1"))).setup().get();
+        Intent end = waitForNext(cleaning);
+        assertEquals("111", cleanedCounts(mapOf(end)));
+        CleanEndActivity endPage = Robolectric.buildActivity(CleanEndActivity.class, end).setup().get();
+        assertEquals("深度清理", text(endPage, IdRes.title_name));
     }
 
     @Test

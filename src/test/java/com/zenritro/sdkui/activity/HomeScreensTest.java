@@ -6,7 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -16,11 +20,14 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.res.AppConstants;
@@ -69,6 +76,43 @@ public class HomeScreensTest {
         rows.findViewHolderForAdapterPosition(3).itemView.performClick();
         assertEquals(CleanCacheActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the home, clicks a clean row and answers Android's permission request (granting or not). */
+    private static CleanHomeActivity answerRowRequest(int position, boolean grant) {
+        CleanHomeActivity home = Robolectric.buildActivity(CleanHomeActivity.class).setup().get();
+        RecyclerView rows = (RecyclerView) home.findViewById(IdRes.home_recyclerview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 2000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        int[] answers = new int[request.requestedPermissions.length];
+        Arrays.fill(answers, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) {
+            shadowOf(home.getApplication()).grantPermissions(request.requestedPermissions);
+        }
+        shadowOf(home).clearNextStartedActivities();
+        home.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, answers);
+        return home;
+    }
+
+    /** Job 3: a clean row asks for the permissions; denied for good -> settings dialog, granted -> scan. */
+    @Test
+    public void cleanRowsAskForPermissionsBeforeTheScan() {
+        // Denied, and Android offers no rationale: the dialog sends the user to the app's settings.
+        CleanHomeActivity denied = answerRowRequest(1, false);
+        AlertDialog settings = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请到设置授予权限，否则影响部分功能使用。", shadowOf(settings).getMessage().toString());
+        assertEquals(null, shadowOf(denied).getNextStartedActivity());
+        settings.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(denied).getNextStartedActivity().getAction());
+
+        // Granted: the scan screen opens for the chosen type.
+        Intent scan = shadowOf(answerRowRequest(2, true)).getNextStartedActivity();
+        assertEquals(StartCleanActivity.class.getName(), scan.getComponent().getClassName());
+        assertEquals(2, scan.getIntExtra("clenaType", -1));
     }
 
     @Test
