@@ -65,7 +65,7 @@ public class CleanFlowTest {
     private HttpServer server;
     private String uploaded;
 
-    /** The phone's contacts and call log: one row each; deletes are noted as "uri where". */
+    /** The phone's contacts, call log and media: one row each; deletes are noted as "uri where". */
     public static class PhoneData extends ContentProvider {
         static final List<String> deleted = new ArrayList<>();
 
@@ -76,8 +76,8 @@ public class CleanFlowTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_id"});
-            cursor.addRow(new Object[] {1});
+            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data"});
+            cursor.addRow(new Object[] {1, "/sdcard/DCIM/a.jpg"});
             return cursor;
         }
 

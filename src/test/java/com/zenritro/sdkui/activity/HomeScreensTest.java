@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -20,22 +21,27 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.zenritro.cleansdk.CleanManager;
 
 import app.res.AppConstants;
 import app.clean.ui.IntentKeys;
 import app.res.IdRes;
 import app.util.SpUtil;
 
-/** Jobs 3, 7, 8, 9 and 12: the home tabs, success grid, cache screen, about tab and web page. */
+/** Jobs 3, 7, 8, 9, 11 and 12: the home tabs, success grid, cache screen, test screen, about tab and web page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreensTest {
 
@@ -169,9 +175,31 @@ public class HomeScreensTest {
         assertEquals("电话记录", text(callTile, IdRes.clean_list_item_type));
         assertEquals("3", text(callTile, IdRes.clean_list_item_number));
 
+        // Restore asks first; confirming deletes the phone's images from the media store.
+        CleanFlowTest.PhoneData.deleted.clear();
+        Robolectric.setupContentProvider(CleanFlowTest.PhoneData.class, "media");
+        success.findViewById(IdRes.restore_clean_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.tv_message_confirm).performClick();
+        assertEquals(Arrays.asList("media /external/images/media/1 null"), CleanFlowTest.PhoneData.deleted);
+
         pressBack(success);
         assertTrue(success.isFinishing());
         assertTrue(flowStart.isFinishing());
+    }
+
+    @Test
+    public void testScreenScansStorageOnItsOwnLooper() throws Exception {
+        File photo = new File(Environment.getExternalStorageDirectory(), "DCIM/t.jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[123]);
+        ActivityController<TestActivity> screen = Robolectric.buildActivity(TestActivity.class).setup();
+        for (int i = 0; i < 200 && CleanManager.getRunStats().imageSize != 123; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(123, CleanManager.getRunStats().imageSize);
+        assertTrue(photo.exists());
+        screen.destroy();
     }
 
     @Test
