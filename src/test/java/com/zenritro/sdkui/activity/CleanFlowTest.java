@@ -2,7 +2,7 @@ package com.zenritro.sdkui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +19,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -300,31 +301,49 @@ public class CleanFlowTest {
         assertEquals("深度清理", text(endPage, IdRes.title_name));
     }
 
+    /** Waits for a QR dialog other than the given one and returns it. */
+    private static Dialog nextQrDialog(Dialog previous) throws InterruptedException {
+        Dialog qr = previous;
+        for (int i = 0; i < 200 && qr == previous; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            qr = ShadowDialog.getLatestDialog();
+        }
+        assertNotSame(previous, qr);
+        return qr;
+    }
+
+    private static String decodeQr(Dialog qr) throws Exception {
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(IdRes.qrcode_iv)).getDrawable())
+                .getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        return new QRCodeReader().decode(
+                new BinaryBitmap(new HybridBinarizer(
+                        new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+    }
+
+    /** Type 2's end button shows the QR dialog; after a failed upload it offers a retry, which shows the new id's code. */
     @Test
-    public void destroyEndShowsAQrCodeOfTheReportLink() throws Exception {
+    public void destroyEndRetriesTheUploadAndShowsAQrCodeOfTheReportLink() throws Exception {
         Map<String, String> map = scannedMap("2");
-        map.put("id", "42");
-        map.put("reQuestCode", "0");
+        map.put("reQuestCode", "1");
         CleanEndActivity endPage = Robolectric.buildActivity(CleanEndActivity.class,
                 withMap(CleanEndActivity.class, map)).setup().get();
         assertEquals("1.5MB数据已销毁", text(endPage, IdRes.clean_success_head_name));
 
         endPage.findViewById(IdRes.complete_clean_btn_text).performClick();
-        Dialog qr = null;
-        for (int i = 0; i < 200 && qr == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            qr = ShadowDialog.getLatestDialog();
-        }
-        assertNotNull(qr);
-        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(IdRes.qrcode_iv)).getDrawable())
-                .getBitmap();
-        int[] pixels = new int[code.getWidth() * code.getHeight()];
-        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
-        String link = new QRCodeReader().decode(
-                new BinaryBitmap(new HybridBinarizer(
-                        new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels))),
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
-        assertEquals("https://reports.example/clear_report/index.html?id=42", link);
+        Dialog failed = nextQrDialog(null);
+        assertEquals(View.VISIBLE, failed.findViewById(IdRes.request).getVisibility());
+        assertEquals(View.INVISIBLE, failed.findViewById(IdRes.qrcode_iv).getVisibility());
+
+        startServer("43");
+        // A second show within 500 ms of the first is dropped; a user taps later than that.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        failed.findViewById(IdRes.request).performClick();
+        Dialog qr = nextQrDialog(failed);
+        assertEquals(View.VISIBLE, qr.findViewById(IdRes.qrcode_iv).getVisibility());
+        assertEquals("https://reports.example/clear_report/index.html?id=43", decodeQr(qr));
     }
 }
