@@ -7,13 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import com.zenritro.sdkui.service.CtlAccessibilityService;
 
 import app.res.IdRes;
 import app.util.AppInfo;
@@ -83,7 +90,7 @@ public class DialogsTest {
     }
 
     @Test
-    public void loadingCountdownEndChecksTheAccessibilityService() {
+    public void loadingCountdownEndChecksTheAccessibilityService() throws Exception {
         BaseDialog dialog = new LoadingDialog(activity).setCancelable(false).show();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertTrue(dialog.isShowing());
@@ -95,6 +102,19 @@ public class DialogsTest {
         assertEquals("请先打开无障碍服务", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
+
+        // With the service on, the host's model passes config.json and the engine opens the settings.
+        CtlAccessibilityService service = Robolectric.setupService(CtlAccessibilityService.class);
+        Method connected = CtlAccessibilityService.class.getDeclaredMethod("onServiceConnected");
+        connected.setAccessible(true);
+        connected.invoke(service);
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(activity, CtlAccessibilityService.class);
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE))
+                .setServices(Collections.singletonList(running));
+        new LoadingDialog(activity).setCancelable(false).show();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertEquals(Settings.ACTION_SETTINGS, shadowOf(service).getNextStartedActivity().getAction());
     }
 
     private BaseDialog showConfirm() {
