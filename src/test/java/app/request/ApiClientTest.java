@@ -6,17 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 import com.zenritro.sdkui.bean.CleanResultBean;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,41 +19,19 @@ import org.robolectric.RuntimeEnvironment;
 /** ApiClient against a server started on this machine; the answer comes back on the main looper. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
-    private HttpServer server;
-    private String received;
+    private ReportServer server;
 
     @After
     public void stopServer() {
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
     }
 
     /** Starts a server that records the posted body and answers with the given JSON. */
-    private String serve(final String answer) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/clean/report", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                received = read(exchange.getRequestBody());
-                byte[] body = answer.getBytes(StandardCharsets.UTF_8);
-                exchange.sendResponseHeaders(200, body.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(body);
-                out.close();
-            }
-        });
-        server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/clean/report";
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            bytes.write(buffer, 0, n);
-        }
-        return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+    private String serve(String answer) throws IOException {
+        server = new ReportServer(answer);
+        return server.url();
     }
 
     /** Sends an upload and idles the main looper until a callback tells what happened. */
@@ -96,7 +66,7 @@ public class ApiClientTest {
     public void codeZeroWithDataObjectGoesToOnResult() throws Exception {
         String answer = "{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"id\":\"42\"}}";
         assertEquals("result ok true " + answer, send(serve(answer)));
-        assertTrue(received, received.contains("api.client.clean.upload"));
+        assertTrue(server.received(), server.received().contains("api.client.clean.upload"));
     }
 
     @Test
@@ -113,7 +83,7 @@ public class ApiClientTest {
     @Test
     public void serverDownPassesNoBody() throws Exception {
         String url = serve("{}");
-        server.stop(0);
+        server.stop();
         server = null;
         assertEquals("success null", send(url));
     }

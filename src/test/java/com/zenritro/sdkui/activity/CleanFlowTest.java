@@ -28,15 +28,9 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
-import com.sun.net.httpserver.HttpServer;
 import com.zenritro.sdkui.bean.SerializableMap;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -54,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.request.ReportServer;
 import app.res.AppConstants;
 import app.res.IdRes;
 
@@ -63,8 +58,7 @@ import app.res.IdRes;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CleanFlowTest {
-    private HttpServer server;
-    private String uploaded;
+    private ReportServer server;
 
     /** The phone's contacts, call log and media: one row each; deletes are noted as "uri where". */
     public static class PhoneData extends ContentProvider {
@@ -122,32 +116,14 @@ public class CleanFlowTest {
     @After
     public void stopServer() {
         if (server != null) {
-            server.stop(0);
+            server.stop();
         }
     }
 
-    /** Answers every upload with the given id, keeping the last request body. */
-    private void startServer(final String id) throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            try (InputStream in = exchange.getRequestBody()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    body.write(buf, 0, n);
-                }
-            }
-            uploaded = body.toString("UTF-8");
-            byte[] answer = ("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"id\":\"" + id + "\"}}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, answer.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(answer);
-            }
-        });
-        server.start();
-        AppConstants.API_URL = "http://127.0.0.1:" + server.getAddress().getPort() + "/clean/report";
+    /** Answers every upload with the given id. */
+    private void startServer(String id) throws Exception {
+        server = new ReportServer("{\"code\":\"0\",\"msg\":\"ok\",\"data\":{\"id\":\"" + id + "\"}}");
+        AppConstants.API_URL = server.url();
     }
 
     /** Runs the main looper (and its clock) while worker threads finish, until the activity starts another. */
@@ -263,8 +239,8 @@ public class CleanFlowTest {
         assertEquals("0", map.get("reQuestCode"));
         assertEquals("7788", map.get("id"));
         assertEquals("111", cleanedCounts(map));
-        assertTrue(uploaded.contains("api.client.clean.upload"));
-        assertTrue(uploaded.contains("2.00KB"));
+        assertTrue(server.received().contains("api.client.clean.upload"));
+        assertTrue(server.received().contains("2.00KB"));
         assertEquals(2, PhoneData.deleted.size());
         assertTrue(PhoneData.deleted.contains("com.android.contacts /raw_contacts _id > 0"));
         assertTrue(PhoneData.deleted.contains("call_log /calls _id > 0"));
@@ -277,7 +253,7 @@ public class CleanFlowTest {
     @Test
     public void destroyCleanWithTheServerDownOpensTheEndPageWithCodeOne() throws Exception {
         startServer("1");
-        server.stop(0);
+        server.stop();
         server = null;
         CleaningActivity cleaning = Robolectric.buildActivity(CleaningActivity.class,
                 withMap(CleaningActivity.class, scannedMap("2"))).setup().get();
